@@ -1,0 +1,20 @@
+package com.example.blockfinder.network;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModNetwork {
+    /**
+     * The namespace differs from the package name; both sides must use this exact id.
+     */
+    public static final ResourceLocation BUILD_PACKET_ID = ResourceLocation.fromNamespaceAndPath("blockpalettestudio", "build_placement");
+
+    public static void register() {
+    }
+
+    public static void sendToServer(BuildPlacementPacket packet) {
+    }
+    
+    public static boolean isServerModded() {
+        return false;
+    }
+}
