@@ -1,10 +1,12 @@
 package com.example.blockfinder;
 
 import com.example.blockfinder.architect.ArchitectStudioScreen;
+import com.example.blockfinder.architect.engine.ArchitectRenderer;
 import com.example.blockfinder.architect.hologram.HologramHudOverlay;
 import com.example.blockfinder.architect.hologram.HologramManager;
 import com.example.blockfinder.architect.hologram.HologramRenderer;
 import com.example.blockfinder.hud.HudPaletteOverlay;
+import com.example.blockfinder.network.ModNetwork;
 import com.example.blockfinder.screen.BlockFinderScreen;
 
 import net.minecraft.client.Minecraft;
@@ -20,8 +22,10 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
@@ -35,10 +39,21 @@ public class BlockFinder {
     public static final Logger LOGGER = LoggerFactory.getLogger(MODID);
 
     public BlockFinder(IEventBus modEventBus) {
+        modEventBus.addListener(ModNetwork::register);
     }
 
     @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents {
+        @SubscribeEvent
+        public static void onClientSetup(FMLClientSetupEvent event) {
+            PaletteManager.loadPalettes();
+        }
+
+        @SubscribeEvent
+        public static void onModelBake(ModelEvent.BakingCompleted event) {
+            ArchitectRenderer.clearModelCache();
+        }
+
         @SubscribeEvent
         public static void onKeyRegister(RegisterKeyMappingsEvent event) {
             // register içindekiler: OPEN_GUI, EYEDROPPER, TOGGLE_HUD, OPEN_ARCHITECT, TOGGLE_HOLOGRAM, CYCLE_HOLOGRAM, TRANSFORM_HOLOGRAM

@@ -1,6 +1,7 @@
 package com.example.blockfinder.network;
 
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public class ModNetwork {
     /**
@@ -8,7 +9,7 @@ public class ModNetwork {
      */
     public static final ResourceLocation BUILD_PACKET_ID = ResourceLocation.fromNamespaceAndPath("blockpalettestudio", "build_placement");
 
-    public static void register() {
+    public static void register(RegisterPayloadHandlersEvent event) {
     }
 
     public static void sendToServer(BuildPlacementPacket packet) {

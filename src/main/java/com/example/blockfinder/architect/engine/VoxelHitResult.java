@@ -1,0 +1,7 @@
+package com.example.blockfinder.architect.engine;
+
+public class VoxelHitResult {
+    public boolean isHit() {
+        return false;
+    }
+}

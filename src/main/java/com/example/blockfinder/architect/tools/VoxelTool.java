@@ -1,0 +1,5 @@
+package com.example.blockfinder.architect.tools;
+
+public enum VoxelTool {
+    SELECT, PENCIL, ERASER, BRUSH
+}

@@ -1,0 +1,7 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    public int getGuiScaledWidth() { return 480; }
+    public int getGuiScaledHeight() { return 270; }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package com.mojang.blaze3d.vertex;
+
+public class BufferUploader {
+    /** Line vertices drawn so far, so a run can observe the 3D passes. */
+    public static long vertices;
+    public static void drawWithShader(MeshData mesh) { vertices += mesh.vertexCount(); }
+}

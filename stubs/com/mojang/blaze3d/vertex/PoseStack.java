@@ -1,0 +1,19 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Pose> stack = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
+    public void pushPose() { stack.push(new Pose(new Matrix4f(last().pose()))); }
+    public void popPose() { stack.pop(); }
+    public Pose last() { return stack.peek(); }
+    public void translate(float x, float y, float z) { last().pose().translate(x, y, z); }
+    public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+    public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
+    public void mulPose(Quaternionf rotation) { last().pose().rotate(rotation); }
+    public record Pose(Matrix4f pose) {}
+}

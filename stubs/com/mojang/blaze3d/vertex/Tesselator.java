@@ -1,0 +1,8 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    public static Tesselator getInstance() { return INSTANCE; }
+    public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) { return new BufferBuilder(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(Matrix4f pose, float x, float y, float z);
+    VertexConsumer setColor(int r, int g, int b, int a);
+}

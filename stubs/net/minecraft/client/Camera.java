@@ -1,0 +1,10 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+
+public class Camera {
+    private final Vec3 position;
+    public Camera(Vec3 position) { this.position = position; }
+    public Vec3 getPosition() { return position; }
+}

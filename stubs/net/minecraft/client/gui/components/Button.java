@@ -1,0 +1,27 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    private final OnPress onPress;
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public void onClick(double mx, double my) { onPress.onPress(this); }
+    protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        g.fill(x, y, x + width, y + height, isMouseOver(mouseX, mouseY) ? 0xFFA0A0A0 : 0xFF000000);
+        g.fill(x + 1, y + 1, x + width - 1, y + height - 1, active ? 0xFF6F6F6F : 0xFF303030);
+        g.drawCenteredString(Minecraft.getInstance().font, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+    }
+    public interface OnPress { void onPress(Button button); }
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+        Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
+    }
+}

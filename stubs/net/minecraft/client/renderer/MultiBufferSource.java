@@ -1,0 +1,8 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource {
+    class BufferSource implements MultiBufferSource {
+        public void endBatch() {}
+    }
+}

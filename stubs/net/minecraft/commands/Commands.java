@@ -1,0 +1,11 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Records and prints what it is given; WorldEdit, which would run these, is another mod. */
+public class Commands {
+    public final List<String> performed = new ArrayList<>();
+    public void performPrefixedCommand(CommandSourceStack source, String command) { performed.add(command); System.out.println("[server command] " + command); }
+}

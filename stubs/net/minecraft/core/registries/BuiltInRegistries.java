@@ -1,0 +1,13 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.DefaultedRegistry;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public class BuiltInRegistries {
+    public static final DefaultedRegistry<Block> BLOCK = new DefaultedRegistry<>("air");
+    static {
+        try { Class.forName(Blocks.class.getName()); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+    }
+}

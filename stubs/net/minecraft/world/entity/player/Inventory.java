@@ -1,0 +1,12 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final ItemStack[] items = new ItemStack[36];
+    public int selected;
+    public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
+    public ItemStack getSelected() { return items[selected]; }
+}

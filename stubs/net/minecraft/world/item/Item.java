@@ -1,0 +1,11 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    public final Block block;
+    public Item(Block block) { this.block = block; }
+    public Item asItem() { return this; }
+}

@@ -1,0 +1,4 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext { NONE }

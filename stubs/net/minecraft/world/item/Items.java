@@ -1,0 +1,6 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.world.item;
+
+public class Items {
+    public static final Item AIR = new Item(null);
+}

@@ -1,0 +1,10 @@
+// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+    protected HitResult(Vec3 location) { this.location = location; }
+    public Vec3 getLocation() { return location; }
+    public abstract Type getType();
+    public enum Type { MISS, BLOCK }
+}

@@ -1,0 +1,12 @@
+// Stand-in of NeoForge's class for building and running the mod here (see README); not the real code.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Options;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final Options options;
+    public RegisterKeyMappingsEvent(Options options) { this.options = options; }
+    public void register(KeyMapping key) { options.keyMappings.add(key); }
+}

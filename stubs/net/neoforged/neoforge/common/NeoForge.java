@@ -1,0 +1,10 @@
+// Stand-in of NeoForge's class for building and running the mod here (see README); not the real code.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    /** The game bus; the stand-in host makes a new one for each start. */
+    public static IEventBus EVENT_BUS = BusBuilder.builder().build();
+}
