@@ -1,4 +1,4 @@
-// Stand-in of the game's class for building and running the mod here (see README); not the real code.
+// Stand-in of the game's class, not its code (see README).
 package net.minecraft.core;
 
 public class BlockPos {

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge's class for building and running the mod here (see README); not the real code.
+// Stand-in of NeoForge's class, not its code (see README).
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
