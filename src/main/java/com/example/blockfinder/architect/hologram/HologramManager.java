@@ -5,7 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 
+import com.example.blockfinder.architect.model.VoxelVolume;
+
 public class HologramManager {
+    public static void addProject(VoxelVolume design, BlockPos anchor) {}
     public static boolean isActive() { return false; }
     public static void toggleActive() {}
     public static Object getTargetedGhostBlock() { return null; }
