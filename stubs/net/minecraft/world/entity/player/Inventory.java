@@ -9,4 +9,7 @@ public class Inventory {
     public int selected;
     public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
     public ItemStack getSelected() { return items[selected]; }
+    public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
+    public int findSlotMatchingItem(ItemStack stack) { for (int i = 0; i < items.length; i++) if (!items[i].isEmpty() && items[i].getItem() == stack.getItem()) return i; return -1; }
+    public void setPickedItem(ItemStack stack) { items[selected] = stack; }
 }

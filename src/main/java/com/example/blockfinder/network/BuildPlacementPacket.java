@@ -6,12 +6,17 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class BuildPlacementPacket {
+public class BuildPlacementPacket implements CustomPacketPayload {
+    public static final Type<BuildPlacementPacket> TYPE = new Type<>(ModNetwork.BUILD_PACKET_ID);
+    public static final StreamCodec<FriendlyByteBuf, BuildPlacementPacket> CODEC = StreamCodec.ofMember(BuildPlacementPacket::encode, BuildPlacementPacket::decode);
+
     private final BlockPos targetPos;
     private final List<VoxelData> voxels;
 
@@ -79,6 +84,11 @@ public class BuildPlacementPacket {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    @Override
+    public Type<BuildPlacementPacket> type() {
+        return TYPE;
     }
 
     public BlockPos getTargetPos() {
