@@ -2,11 +2,13 @@ package com.example.blockfinder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import com.example.blockfinder.network.BuildPlacementPacket;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,6 +25,7 @@ class StartTest {
         Files.writeString(dir.resolve("config/blockfinder_we_weights.json"), "{\"minecraft:stone\":30}");
         StandInClient client = new StandInClient(dir.toFile(), true, false);
         assertEquals(7, client.mc.options.keyMappings.stream().filter(k -> k.getCategory().equals(KeyBindings.CATEGORY)).count());
+        assertTrue(client.mc.getConnection().hasChannel(BuildPlacementPacket.TYPE));
         assertEquals(List.of("minecraft:red_wool"), PaletteManager.savedPalettes.get("reds"));
         assertEquals(List.of("minecraft:dirt"), PaletteManager.blacklist);
         assertEquals(20, WorldEditExporter.getWeight(Blocks.STONE));
