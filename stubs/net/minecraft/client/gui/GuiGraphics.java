@@ -13,7 +13,8 @@ public class GuiGraphics {
     public final BufferedImage image = new BufferedImage(480, 270, BufferedImage.TYPE_INT_RGB);
     private final Graphics2D g = image.createGraphics();
     private final PoseStack pose = new PoseStack();
-    public GuiGraphics() { g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10)); }
+    public static GuiGraphics drawing;
+    public GuiGraphics() { drawing = this; g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10)); }
     public PoseStack pose() { return pose; }
     public void fill(int x1, int y1, int x2, int y2, int argb) {
         g.setColor(new Color(argb, true));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.example.blockfinder.architect.ArchitectStudioScreen;
 import com.example.blockfinder.architect.model.VoxelVolume;
 import com.example.blockfinder.architect.model.VoxelVolume.VoxelEntry;
 import com.example.blockfinder.network.BuildPlacementPacket;
@@ -46,6 +47,15 @@ class HologramTest {
         long before = BlockRenderDispatcher.blocksDrawn;
         c.frame();
         return BlockRenderDispatcher.blocksDrawn - before;
+    }
+
+    @Test
+    void studioButtonTurnsDesignIntoFocusedProject() throws Exception {
+        client(false).run("B", "click:60,45", "click:304,143", "click:60,185", "ESCAPE");
+        assertEquals(2, projects.size());
+        assertEquals(pos(0, 64, 0), getAnchorPos());
+        assertFalse(focus().voxels.isEmpty());
+        assertEquals(ArchitectStudioScreen.VOLUME.getVisibleVoxels().size(), focus().voxels.size());
     }
 
     @Test
