@@ -14,6 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.IFocusFactory;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.runtime.IJeiRuntime;
+import mezz.jei.api.runtime.IRecipesGui;
 import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -53,6 +62,7 @@ import org.lwjgl.glfw.GLFW;
 public class StandInClient {
     public final Minecraft mc;
     public GuiGraphics lastFrame;
+    public final List<IFocus<?>> jeiShown = new ArrayList<>();
     private final IEventBus modBus = BusBuilder.builder().build();
     private double mouseX, mouseY;
 
@@ -85,6 +95,7 @@ public class StandInClient {
         modBus.post(new RegisterKeyMappingsEvent(mc.options));
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new ModelEvent.BakingCompleted());
+        if (jei) for (Class<?> c : classes) if (c.isAnnotationPresent(JeiPlugin.class)) ((IModPlugin) c.getConstructor().newInstance()).onRuntimeAvailable(new JeiRuntime());
         System.out.println("[host] mods " + ModList.get().ids + ", " + mc.options.keyMappings.size() + " key mappings, payloads " + PayloadRegistrar.TO_SERVER.keySet());
 
         Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -114,7 +125,7 @@ public class StandInClient {
 
     /**
      * Steps: a GLFW key name (C, V, PAGE_UP, shift+PAGE_UP, ...), tick[:N], frame, shot:FILE.png,
-     * move:X,Y, click:X,Y[,BUTTON], drag:X1,Y1,X2,Y2[,BUTTON], scroll:X,Y,AMOUNT, type:TEXT,
+     * move:X,Y, click:X,Y[,BUTTON], shift+click:X,Y, drag:X1,Y1,X2,Y2[,BUTTON], scroll:X,Y,AMOUNT, type:TEXT,
      * look:YAW,PITCH, tp:X,Y,Z, set:X,Y,Z,BLOCK_ID, bind:KEY_MAPPING_NAME,KEY.
      */
     public StandInClient run(String... steps) throws Exception {
@@ -128,6 +139,7 @@ public class StandInClient {
                 case "shot" -> ImageIO.write(frame().image, "png", new File(a[0]));
                 case "move" -> { mouseX = n[0]; mouseY = n[1]; if (mc.screen != null) mc.screen.mouseMoved(mouseX, mouseY); }
                 case "click" -> mouse(n[0], n[1], n[0], n[1], a.length > 2 ? (int) n[2] : 0);
+                case "shift+click" -> { InputConstants.HELD.add(GLFW.GLFW_KEY_LEFT_SHIFT); mouse(n[0], n[1], n[0], n[1], 0); InputConstants.HELD.remove(GLFW.GLFW_KEY_LEFT_SHIFT); }
                 case "drag" -> mouse(n[0], n[1], n[2], n[3], a.length > 4 ? (int) n[4] : 0);
                 case "scroll" -> { if (mc.screen != null) mc.screen.mouseScrolled(n[0], n[1], 0, n[2]); }
                 case "type" -> { for (char c : s[1].toCharArray()) if (mc.screen != null) mc.screen.charTyped(c, 0); }
@@ -207,5 +219,15 @@ public class StandInClient {
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(g));
         if (mc.screen != null) mc.screen.render(g, (int) mouseX, (int) mouseY, 1f);
         return lastFrame = g;
+    }
+
+    /** JEI's runtime: show(focus) prints and records the focus. */
+    private class JeiRuntime implements IJeiRuntime, IJeiHelpers, IFocusFactory, IRecipesGui {
+        record Focus<V>(RecipeIngredientRole role, V ingredient) implements IFocus<V> {}
+        public IRecipesGui getRecipesGui() { return this; }
+        public IJeiHelpers getJeiHelpers() { return this; }
+        public IFocusFactory getFocusFactory() { return this; }
+        public <V> IFocus<V> createFocus(RecipeIngredientRole role, IIngredientType<V> type, V ingredient) { return new Focus<>(role, ingredient); }
+        public <V> void show(IFocus<V> focus) { jeiShown.add(focus); System.out.println("[jei] " + focus); }
     }
 }

@@ -25,6 +25,7 @@ import net.minecraft.client.resources.language.I18n;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 /**
  * Holds the active palette, the named saved palettes and the block blacklist as static state, and
@@ -165,9 +166,9 @@ public class PaletteManager {
         if (!savedPalettes.containsKey(name)) return;
         activePalette.clear();
         for (String id : savedPalettes.get(name)) {
-            // Unparseable or unknown ids are skipped when the null check holds.
+            // Unparseable or unknown ids come back as AIR and are skipped.
             Block b = BuiltInRegistries.BLOCK.get(ResourceLocation.tryParse(id));
-            if (b != null) {
+            if (b != null && b != Blocks.AIR) {
                 activePalette.add(b);
             }
         }

@@ -205,9 +205,10 @@ public class WorldEditExporter {
 
         Random rand = new Random();
         for (Block b : valid) {
-            // Weights fall between 1 and 5. Unlike the other presets, these are not saved to disk.
+            // Weights fall between 1 and 5.
             blockWeights.put(b, 1 + rand.nextInt(5));
         }
+        saveWeights();
     }
 
     public static List<Block> getValidBlocks(List<Block> blocks) {

@@ -1,5 +1,6 @@
 package com.example.blockfinder.jei;
 
+import mezz.jei.api.recipe.RecipeIngredientRole;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.ModList;
 
@@ -13,9 +14,12 @@ public class JeiIntegrationHelper {
         }
     }
 
+    // JEI's classes only past the check: the mod loads without JEI.
     public static void showRecipe(Block block) {
+        if (isJeiLoaded()) BlockFinderJeiPlugin.show(block, RecipeIngredientRole.OUTPUT);
     }
 
     public static void showUsage(Block block) {
+        if (isJeiLoaded()) BlockFinderJeiPlugin.show(block, RecipeIngredientRole.INPUT);
     }
 }
