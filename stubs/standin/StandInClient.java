@@ -61,7 +61,6 @@ import org.lwjgl.glfw.GLFW;
 
 public class StandInClient {
     public final Minecraft mc;
-    public GuiGraphics lastFrame;
     public final List<IFocus<?>> jeiShown = new ArrayList<>();
     private final IEventBus modBus = BusBuilder.builder().build();
     private double mouseX, mouseY;
@@ -218,7 +217,7 @@ public class StandInClient {
         NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack(), new Camera(mc.player.getEyePosition()), running -> 1f));
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(g));
         if (mc.screen != null) mc.screen.render(g, (int) mouseX, (int) mouseY, 1f);
-        return lastFrame = g;
+        return g;
     }
 
     /** JEI's runtime: show(focus) prints and records the focus. */

@@ -1,4 +1,4 @@
 // Stand-in of the game's class, not its code (see README).
 package com.mojang.blaze3d.vertex;
 
-public record MeshData(int vertexCount) {}
+public class MeshData {}

@@ -11,8 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemRenderer {
-    /** Items drawn so far, so a run can observe the 3D passes. */
-    public static long itemsDrawn;
     public BakedModel getModel(ItemStack stack, Level level, LivingEntity entity, int seed) { return Minecraft.getInstance().getBlockRenderer().getBlockModel(stack.getItem().block.defaultBlockState()); }
-    public void render(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource buffers, int packedLight, int packedOverlay, BakedModel model) { itemsDrawn++; }
+    public void render(ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose, MultiBufferSource buffers, int packedLight, int packedOverlay, BakedModel model) {}
 }
