@@ -12,6 +12,5 @@ public class Level {
     public Level(Map<BlockPos, BlockState> blocks) { this.blocks = blocks; }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); return true; }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public long getGameTime() { return gameTime; }
 }

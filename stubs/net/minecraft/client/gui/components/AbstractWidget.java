@@ -24,5 +24,4 @@ public abstract class AbstractWidget {
     public void setFocused(boolean focused) { this.focused = focused; }
     public boolean isFocused() { return focused; }
     public void setMessage(Component message) { this.message = message; }
-    public Component getMessage() { return message; }
 }

@@ -10,7 +10,6 @@ public class EditBox extends AbstractWidget {
     private String value = "";
     public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); this.font = font; }
     public String getValue() { return value; }
-    public void setValue(String value) { this.value = value; }
     public boolean charTyped(char c, int modifiers) { value += c; return true; }
     public boolean keyPressed(int key, int scanCode, int modifiers) {
         if (key != 259 || value.isEmpty()) return false;

@@ -45,7 +45,5 @@ public abstract class Screen {
     public boolean shouldCloseOnEsc() { return true; }
     public void onClose() { minecraft.setScreen(null); }
     public void removed() {}
-    public boolean isPauseGame() { return true; }
-    public Component getTitle() { return title; }
     public static boolean hasShiftDown() { return InputConstants.isKeyDown(0, 340) || InputConstants.isKeyDown(0, 344); }
 }
