@@ -30,6 +30,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -78,8 +79,8 @@ public class BlockFinder {
             if (mc.screen != null || mc.player == null) return;
 
             // Orta tuş ile hayalet bloğu seçme
-            if (event.getButton() == 2 // Orta Tuş
-                    && event.getAction() == 1 // Press
+            if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_MIDDLE // Orta Tuş
+                    && event.getAction() == GLFW.GLFW_PRESS
                     && HologramManager.isActive() 
                     && HologramManager.getTargetedGhostBlock() != null) {
                 
@@ -96,17 +97,17 @@ public class BlockFinder {
         public static void onKeyInput(InputEvent.Key event) {
             Minecraft mc = Minecraft.getInstance();
 
-            // 1. GUI Açma Modu
+            // GUI Açma Modu
             if (KeyBindings.OPEN_GUI_KEY.consumeClick()) {
                 mc.setScreen(new BlockFinderScreen());
             }
 
-            // 1b. Architect Studio açma
+            // Architect Studio açma
             if (KeyBindings.OPEN_ARCHITECT_KEY.consumeClick()) {
                 mc.setScreen(new ArchitectStudioScreen());
             }
 
-            // 2. Eyedropper (V Tuşu)
+            // Eyedropper (V Tuşu)
             if (KeyBindings.EYEDROPPER_KEY.consumeClick()) {
                 // The eyedropper acts only when the crosshair is on a block and a level is loaded;
                 // air is skipped so it never becomes the search target.
@@ -125,7 +126,7 @@ public class BlockFinder {
                 }
             }
 
-            // 3. HUD Aç/Kapa
+            // HUD Aç/Kapa
             if (KeyBindings.TOGGLE_HUD_KEY.consumeClick()) {
                 HudPaletteOverlay.enabled = !HudPaletteOverlay.enabled;
                 if (mc.player != null) {
@@ -134,7 +135,7 @@ public class BlockFinder {
                 }
             }
 
-            // 4. Hologram Aç/Kapa (H Tuşu)
+            // Hologram Aç/Kapa (H Tuşu)
             if (KeyBindings.TOGGLE_HOLOGRAM_KEY.consumeClick()) {
                 HologramManager.toggleActive();
                 if (mc.player != null) {
@@ -144,7 +145,7 @@ public class BlockFinder {
                 }
             }
 
-            // 5. Hologram Modu Değiştir (J Tuşu)
+            // Hologram Modu Değiştir (J Tuşu)
             if (KeyBindings.CYCLE_HOLOGRAM_MODE_KEY.consumeClick()) {
                 HologramManager.toggleDisplayMode();
                 if (mc.player != null) {
@@ -153,7 +154,7 @@ public class BlockFinder {
                 }
             }
 
-            // 6. Transform Moduna Giriş/Çıkış (G Tuşu)
+            // Transform Moduna Giriş/Çıkış (G Tuşu)
             if (KeyBindings.TRANSFORM_HOLOGRAM_KEY.consumeClick()) {
                 // Transform mode can only be toggled while the hologram is active; the key is
                 // silently consumed otherwise.
@@ -167,72 +168,72 @@ public class BlockFinder {
                 }
             }
 
-            // 6b. Normal oyun akışında (Ekran Kapalı), aktif projeyi yukarı/aşağı kaydır (Shift + Page Up/Page Down)
-            if (mc.screen == null && mc.player != null && HologramManager.isActive() && event.getAction() == 1) {
+            // Normal oyun akışında (Ekran Kapalı), aktif projeyi yukarı/aşağı kaydır (Shift + Page Up/Page Down)
+            if (mc.screen == null && mc.player != null && HologramManager.isActive() && event.getAction() == GLFW.GLFW_PRESS) {
                 // Bit 1 of the GLFW modifier mask is Shift; Screen.hasShiftDown() is a second
                 // check on the live key state.
-                boolean shiftActive = (event.getModifiers() & 1) != 0 || Screen.hasShiftDown();
+                boolean shiftActive = (event.getModifiers() & GLFW.GLFW_MOD_SHIFT) != 0 || Screen.hasShiftDown();
 
                 if (shiftActive) {
-                    if (event.getKey() == 266) { // Page Up
+                    if (event.getKey() == GLFW.GLFW_KEY_PAGE_UP) {
                         HologramManager.cycleFocusedProject(-1);
                         // Returning here stops the same Page Up/Down press from also nudging the
                         // hologram vertically in the transform block below.
                         return;
-                    } else if (event.getKey() == 267) { // Page Down
+                    } else if (event.getKey() == GLFW.GLFW_KEY_PAGE_DOWN) {
                         HologramManager.cycleFocusedProject(1);
                         return;
                     }
                 }
             }
 
-            // 6c. Oyun akışında Transform modu
+            // Oyun akışında Transform modu
             if (mc.screen == null && mc.player != null && HologramManager.isActive() && HologramManager.isTransformMode()) {
                 int key = event.getKey();
-                int action = event.getAction(); // 0 release, 1 press, 2 repeat
+                int action = event.getAction();
                 // Press and repeat both count, so holding an arrow key keeps nudging the hologram
                 // one block per repeat.
-                boolean isActive = action == 1 || action == 2;
+                boolean isActive = action == GLFW.GLFW_PRESS || action == GLFW.GLFW_REPEAT;
 
                 if (isActive) {
-                    if (key == 265) { // Yukarı Ok
+                    if (key == GLFW.GLFW_KEY_UP) { // Yukarı Ok
                         // Nudges are relative to the player's facing: forward/back is the first
                         // offset, left/right the second, so the arrows follow the camera.
                         HologramManager.nudgeRelative(mc.player.getDirection(), 1, 0);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.6F);
-                    } else if (key == 264) { // Aşağı Ok
+                    } else if (key == GLFW.GLFW_KEY_DOWN) { // Aşağı Ok
                         HologramManager.nudgeRelative(mc.player.getDirection(), -1, 0);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.4F);
-                    } else if (key == 263) { // Sol Ok
+                    } else if (key == GLFW.GLFW_KEY_LEFT) { // Sol Ok
                         HologramManager.nudgeRelative(mc.player.getDirection(), 0, -1);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.5F);
-                    } else if (key == 262) { // Sağ Ok
+                    } else if (key == GLFW.GLFW_KEY_RIGHT) { // Sağ Ok
                         HologramManager.nudgeRelative(mc.player.getDirection(), 0, 1);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.5F);
-                    } else if (key == 266) { // Page Up (+Y)
+                    } else if (key == GLFW.GLFW_KEY_PAGE_UP) { // +Y
                         HologramManager.nudgeY(1);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.8F);
-                    } else if (key == 267) { // Page Down (-Y)
+                    } else if (key == GLFW.GLFW_KEY_PAGE_DOWN) { // -Y
                         HologramManager.nudgeY(-1);
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.35F, 1.2F);
                     }
                 }
 
                 // Tuşlara basıldığında tek seferlik çalışacaklar
-                if (action == 1) {
-                    if (key == 82) { // R
+                if (action == GLFW.GLFW_PRESS) {
+                    if (key == GLFW.GLFW_KEY_R) {
                         HologramManager.rotateHologram();
                         mc.player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.5F, 1.8F);
-                        mc.player.displayClientMessage(net.minecraft.network.chat.Component.literal(
+                        mc.player.displayClientMessage(Component.literal(
                             "\u00a7b[3D Architect] \u00a7fY\u00f6n: \u00a7e" + HologramManager.getRotationDeg() + "\u00b0"), true);
-                    } else if (key == 78) { // N
+                    } else if (key == GLFW.GLFW_KEY_N) {
                         HologramManager.snapToLook(mc);
                         mc.player.playSound(SoundEvents.PLAYER_LEVELUP, 0.5F, 1.8F);
-                        mc.player.displayClientMessage(net.minecraft.network.chat.Component.literal(
+                        mc.player.displayClientMessage(Component.literal(
                             "\u00a7a\u2714 Bakt\u0131\u011f\u0131n\u0131z blo\u011fa yap\u0131\u015ft\u0131r\u0131ld\u0131: \u00a7b" + HologramManager.getAnchorPos().toShortString()), true);
-                    } else if (key == 257 || key == 335) { // Enter or KpEnter
+                    } else if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
                         HologramManager.confirmPlacement(mc);
-                    } else if (key == 259 || key == 256) { // Backspace or Esc
+                    } else if (key == GLFW.GLFW_KEY_BACKSPACE || key == GLFW.GLFW_KEY_ESCAPE) {
                         HologramManager.cancelPlacement(mc);
                     }
                 }
