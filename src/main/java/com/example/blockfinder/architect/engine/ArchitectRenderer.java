@@ -4,6 +4,7 @@ import com.example.blockfinder.architect.model.VoxelVolume;
 import com.example.blockfinder.architect.selection.CadSelectionManager;
 import com.example.blockfinder.architect.tools.ToolManager;
 import com.example.blockfinder.architect.tools.VoxelTool;
+import com.mojang.blaze3d.platform.Lighting;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.BufferUploader;
@@ -15,17 +16,23 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.math.Axis;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -81,7 +88,7 @@ public class ArchitectRenderer {
         BufferBuilder buffer = tesselator.begin(VertexFormat.Mode.DEBUG_LINES, DefaultVertexFormat.POSITION_COLOR);
         Matrix4f mat = pose.last().pose();
 
-        float y0 = (float) gridElevationY;
+        float y0 = gridElevationY;
 
         float rGrid = 0.32f;
         float gGrid = 0.38f;
@@ -177,12 +184,12 @@ public class ArchitectRenderer {
      * Outlines each voxel as a unit cube in one draw call; a null or empty list draws nothing and
      * leaves render state untouched.
      */
-    public static void renderBatchBlockWireframes(PoseStack pose, java.util.List<VoxelVolume.VoxelEntry> voxels, float r, float g, float b, float a) {
+    public static void renderBatchBlockWireframes(PoseStack pose, List<VoxelVolume.VoxelEntry> voxels, float r, float g, float b, float a) {
         if (voxels == null || voxels.isEmpty()) return;
 
         RenderSystem.setShader(GameRenderer::getPositionColorShader);
         RenderSystem.enableDepthTest();
-        RenderSystem.depthFunc(org.lwjgl.opengl.GL11.GL_LEQUAL);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
 
@@ -219,7 +226,7 @@ public class ArchitectRenderer {
 
     public static void renderViewport(GuiGraphics guiGraphics, VoxelVolume volume, ToolManager toolManager, CadSelectionManager selectionManager, VoxelHitResult hitResult,
                                      int centerX, int centerY, float yaw, float pitch, float zoom, float panX, float panY,
-                                     boolean showGrid, int gridElevationY, net.minecraft.world.level.block.state.BlockState activeBrushState, boolean blockWireframe) {
+                                     boolean showGrid, int gridElevationY, BlockState activeBrushState, boolean blockWireframe) {
         if (volume == null) return;
 
         int sizeX = volume.getSizeX();
@@ -265,21 +272,21 @@ public class ArchitectRenderer {
             renderBlenderGrid(pose, sizeX, sizeY, sizeZ, gridElevationY);
         }
 
-        java.util.List<VoxelVolume.VoxelEntry> visibleList = volume.getVisibleVoxels();
-        net.minecraft.client.renderer.block.BlockRenderDispatcher blockRenderer = mc.getBlockRenderer();
+        List<VoxelVolume.VoxelEntry> visibleList = volume.getVisibleVoxels();
+        BlockRenderDispatcher blockRenderer = mc.getBlockRenderer();
 
         for (VoxelVolume.VoxelEntry entry : visibleList) {
-            net.minecraft.world.level.block.Block block = entry.state.getBlock();
+            Block block = entry.state.getBlock();
             if (block == Blocks.AIR) continue;
 
-            if (entry.state.getRenderShape() == net.minecraft.world.level.block.RenderShape.MODEL) {
+            if (entry.state.getRenderShape() == RenderShape.MODEL) {
                 pose.pushPose();
                 pose.translate(entry.x, entry.y, entry.z);
                 try {
                     // 15728880 is the packed full block and sky light value, so every voxel draws
                     // at full brightness whatever its surroundings. A failing block model is
                     // skipped so one bad block cannot abort the whole frame.
-                    blockRenderer.renderSingleBlock(entry.state, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY);
+                    blockRenderer.renderSingleBlock(entry.state, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY);
                 } catch (Throwable ignored) {}
                 pose.popPose();
             } else {
@@ -292,7 +299,7 @@ public class ArchitectRenderer {
                 BakedModel model = MODEL_CACHE.computeIfAbsent(block, b -> itemRenderer.getModel(stack, null, null, 0));
 
                 try {
-                    itemRenderer.render(stack, net.minecraft.world.item.ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY, model);
+                    itemRenderer.render(stack, ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY, model);
                 } catch (Throwable ignored) {}
 
                 pose.popPose();
@@ -316,21 +323,21 @@ public class ArchitectRenderer {
             int offY = selectionManager.getOffsetY();
             int offZ = selectionManager.getOffsetZ();
 
-            Map<Long, net.minecraft.world.level.block.state.BlockState> floating = selectionManager.getFloatingVoxels();
-            for (Map.Entry<Long, net.minecraft.world.level.block.state.BlockState> entry : floating.entrySet()) {
+            Map<Long, BlockState> floating = selectionManager.getFloatingVoxels();
+            for (Map.Entry<Long, BlockState> entry : floating.entrySet()) {
                 // Floating voxels are stored by packed position relative to the selection; the
                 // current move offset is added so they draw where they are being dragged.
                 int sx = CadSelectionManager.unpackX(entry.getKey()) + offX;
                 int sy = CadSelectionManager.unpackY(entry.getKey()) + offY;
                 int sz = CadSelectionManager.unpackZ(entry.getKey()) + offZ;
 
-                net.minecraft.world.level.block.Block blk = entry.getValue().getBlock();
+                Block blk = entry.getValue().getBlock();
                 if (blk != Blocks.AIR) {
-                    if (entry.getValue().getRenderShape() == net.minecraft.world.level.block.RenderShape.MODEL) {
+                    if (entry.getValue().getRenderShape() == RenderShape.MODEL) {
                         pose.pushPose();
                         pose.translate(sx, sy, sz);
                         try {
-                            blockRenderer.renderSingleBlock(entry.getValue(), pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY);
+                            blockRenderer.renderSingleBlock(entry.getValue(), pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY);
                         } catch (Throwable ignored) {}
                         pose.popPose();
                     } else {
@@ -341,7 +348,7 @@ public class ArchitectRenderer {
                         BakedModel bModel = MODEL_CACHE.computeIfAbsent(blk, b -> itemRenderer.getModel(bStack, null, null, 0));
 
                         try {
-                            itemRenderer.render(bStack, net.minecraft.world.item.ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY, bModel);
+                            itemRenderer.render(bStack, ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY, bModel);
                         } catch (Throwable ignored) {}
 
                         pose.popPose();
@@ -353,7 +360,7 @@ public class ArchitectRenderer {
                 pose.pushPose();
                 pose.translate(sx + 0.5f, sy + 0.5f, sz + 0.5f);
                 try {
-                    itemRenderer.render(selStack, net.minecraft.world.item.ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY, selModel);
+                    itemRenderer.render(selStack, ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY, selModel);
                 } catch (Throwable ignored) {}
                 pose.popPose();
             }
@@ -362,23 +369,23 @@ public class ArchitectRenderer {
             if (sb != null) {
                 // Bounding box arrays are inclusive min/max cells, so 1 is added to the max corner
                 // to cover the last voxel fully, e.g. cells 2..4 span 2.0 to 5.0.
-                renderBoxWireframe(pose, (float) sb[0], (float) sb[1], (float) sb[2], (float) sb[3] + 1f, (float) sb[4] + 1f, (float) sb[5] + 1f, 1.0f, 0.85f, 0.2f, 0.95f);
+                renderBoxWireframe(pose, sb[0], sb[1], sb[2], sb[3] + 1f, sb[4] + 1f, sb[5] + 1f, 1.0f, 0.85f, 0.2f, 0.95f);
             }
         }
 
         if (selectionManager != null && selectionManager.isMarquee3DDragging()) {
             int[] mb = selectionManager.getMarquee3DBounds();
             if (mb != null) {
-                renderBoxWireframe(pose, (float) mb[0], (float) mb[1], (float) mb[2], (float) mb[3] + 1f, (float) mb[4] + 1f, (float) mb[5] + 1f, 1.0f, 0.85f, 0.2f, 0.95f);
+                renderBoxWireframe(pose, mb[0], mb[1], mb[2], mb[3] + 1f, mb[4] + 1f, mb[5] + 1f, 1.0f, 0.85f, 0.2f, 0.95f);
             }
         }
 
         // The select tool draws no placement preview; any other tool with a hit shows the cells it
         // would affect.
         if (hitResult != null && hitResult.isHit() && toolManager.getActiveTool() != VoxelTool.SELECT) {
-            java.util.List<int[]> previewVoxels = toolManager.getPreviewVoxels(hitResult, volume);
+            List<int[]> previewVoxels = toolManager.getPreviewVoxels(hitResult, volume);
             if (!previewVoxels.isEmpty()) {
-                net.minecraft.world.level.block.Block previewBlock;
+                Block previewBlock;
                 if (toolManager.getActiveTool() == VoxelTool.ERASER) {
                     previewBlock = Blocks.RED_STAINED_GLASS;
                 } else if (toolManager.getActiveTool() == VoxelTool.PENCIL) {
@@ -391,7 +398,7 @@ public class ArchitectRenderer {
 
                 // A pencil with a full-model block previews the real block; other tools and shapes
                 // use a tinted glass item as a ghost marker.
-                if (toolManager.getActiveTool() == VoxelTool.PENCIL && activeBrushState != null && activeBrushState.getRenderShape() == net.minecraft.world.level.block.RenderShape.MODEL) {
+                if (toolManager.getActiveTool() == VoxelTool.PENCIL && activeBrushState != null && activeBrushState.getRenderShape() == RenderShape.MODEL) {
                     for (int[] pos : previewVoxels) {
                         // Preview cells outside the volume are skipped here and in the wireframe
                         // pass, so previews never draw past the grid.
@@ -399,7 +406,7 @@ public class ArchitectRenderer {
                             pose.pushPose();
                             pose.translate(pos[0], pos[1], pos[2]);
                             try {
-                                blockRenderer.renderSingleBlock(activeBrushState, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY);
+                                blockRenderer.renderSingleBlock(activeBrushState, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY);
                             } catch (Throwable ignored) {}
                             pose.popPose();
                         }
@@ -413,7 +420,7 @@ public class ArchitectRenderer {
                             pose.pushPose();
                             pose.translate(pos[0] + 0.5f, pos[1] + 0.5f, pos[2] + 0.5f);
                             try {
-                                itemRenderer.render(previewStack, net.minecraft.world.item.ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY, previewModel);
+                                itemRenderer.render(previewStack, ItemDisplayContext.NONE, false, pose, bufferSource, 15728880, OverlayTexture.NO_OVERLAY, previewModel);
                             } catch (Throwable ignored) {}
                             pose.popPose();
                         }
@@ -433,7 +440,7 @@ public class ArchitectRenderer {
                 float wb = isEraser ? 0.2f : 1.0f;
                 for (int[] pos : previewVoxels) {
                     if (volume.isInside(pos[0], pos[1], pos[2])) {
-                        renderBoxWireframe(pose, (float) pos[0], (float) pos[1], (float) pos[2], (float) pos[0] + 1f, (float) pos[1] + 1f, (float) pos[2] + 1f, wr, wg, wb, 0.95f);
+                        renderBoxWireframe(pose, pos[0], pos[1], pos[2], pos[0] + 1f, pos[1] + 1f, pos[2] + 1f, wr, wg, wb, 0.95f);
                     }
                 }
             }
@@ -447,7 +454,7 @@ public class ArchitectRenderer {
 
         // Restores GUI item lighting and depth state after the studio lights set above, so later
         // GUI drawing is unaffected.
-        com.mojang.blaze3d.platform.Lighting.setupForFlatItems();
+        Lighting.setupForFlatItems();
         RenderSystem.disableDepthTest();
 
         pose.popPose();
