@@ -98,9 +98,7 @@ public class WorldEditExporter {
                     }
                 }
             }
-        } catch (Exception e) {
-            Minecraft.getInstance();
-        }
+        } catch (Exception ignored) {}
     }
 
     public static void saveWeights() {
@@ -371,11 +369,9 @@ public class WorldEditExporter {
             if (cmd.startsWith("//")) {
                 // Drops one slash, because sendCommand takes the text without its leading slash;
                 // "//set" goes out as "/set".
-                String chatCommand = cmd.substring(1);
-                mc.player.connection.sendCommand(chatCommand);
+                mc.player.connection.sendCommand(cmd.substring(1));
             } else if (cmd.startsWith("/")) {
-                String chatCommand = cmd.substring(1);
-                mc.player.connection.sendCommand(chatCommand);
+                mc.player.connection.sendCommand(cmd.substring(1));
             } else {
                 // Text with no slash goes out as a plain chat message.
                 mc.player.connection.sendChat(cmd);
