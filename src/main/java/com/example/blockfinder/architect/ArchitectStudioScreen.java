@@ -16,6 +16,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.lwjgl.glfw.GLFW;
+
 public class ArchitectStudioScreen extends Screen {
     // The design and the view are kept between openings.
     public static final VoxelVolume VOLUME = new VoxelVolume(16, 16, 16);
@@ -79,7 +81,7 @@ public class ArchitectStudioScreen extends Screen {
     public boolean mouseClicked(double x, double y, int button) {
         if (super.mouseClicked(x, y, button)) return true;
         VoxelHitResult hit = pick(x, y);
-        if (button != 0 || !hit.isHit()) return false;
+        if (button != GLFW.GLFW_MOUSE_BUTTON_LEFT || !hit.isHit()) return false;
         if (TOOLS.getActiveTool() == VoxelTool.SELECT) {
             SELECTION.startMarquee(hit.x(), hit.y(), hit.z(), VOLUME);
         } else {
@@ -92,10 +94,10 @@ public class ArchitectStudioScreen extends Screen {
     @Override
     public boolean mouseDragged(double x, double y, int button, double dx, double dy) {
         VoxelHitResult hit = pick(x, y);
-        if (button == 1) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
             yaw += (float) dx;
             pitch = Math.max(-90, Math.min(90, pitch + (float) dy));
-        } else if (button == 2) {
+        } else if (button == GLFW.GLFW_MOUSE_BUTTON_MIDDLE) {
             panX += (float) dx;
             panY += (float) dy;
         } else if (SELECTION.isMarquee3DDragging() && hit.isHit()) {
@@ -106,7 +108,7 @@ public class ArchitectStudioScreen extends Screen {
 
     @Override
     public boolean mouseReleased(double x, double y, int button) {
-        if (button == 0 && SELECTION.isMarquee3DDragging()) SELECTION.endMarquee(VOLUME);
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && SELECTION.isMarquee3DDragging()) SELECTION.endMarquee(VOLUME);
         return true;
     }
 
@@ -119,14 +121,14 @@ public class ArchitectStudioScreen extends Screen {
     @Override
     public boolean keyPressed(int key, int scanCode, int modifiers) {
         switch (key) {
-            case 257 -> SELECTION.drop(VOLUME); // Enter
-            case 261 -> SELECTION.delete(); // Delete
-            case 262 -> SELECTION.move(1, 0, 0); // Right
-            case 263 -> SELECTION.move(-1, 0, 0); // Left
-            case 264 -> SELECTION.move(0, 0, 1); // Down
-            case 265 -> SELECTION.move(0, 0, -1); // Up
-            case 266 -> SELECTION.move(0, 1, 0); // Page Up
-            case 267 -> SELECTION.move(0, -1, 0); // Page Down
+            case GLFW.GLFW_KEY_ENTER -> SELECTION.drop(VOLUME);
+            case GLFW.GLFW_KEY_DELETE -> SELECTION.delete();
+            case GLFW.GLFW_KEY_RIGHT -> SELECTION.move(1, 0, 0);
+            case GLFW.GLFW_KEY_LEFT -> SELECTION.move(-1, 0, 0);
+            case GLFW.GLFW_KEY_DOWN -> SELECTION.move(0, 0, 1);
+            case GLFW.GLFW_KEY_UP -> SELECTION.move(0, 0, -1);
+            case GLFW.GLFW_KEY_PAGE_UP -> SELECTION.move(0, 1, 0);
+            case GLFW.GLFW_KEY_PAGE_DOWN -> SELECTION.move(0, -1, 0);
             default -> {
                 return super.keyPressed(key, scanCode, modifiers);
             }

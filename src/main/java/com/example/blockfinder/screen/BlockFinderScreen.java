@@ -21,6 +21,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
+import org.lwjgl.glfw.GLFW;
+
 public class BlockFinderScreen extends Screen {
     public static Block targetBlockOverride;
     private static final int COLS = 13, ROWS = 11;
@@ -167,8 +169,8 @@ public class BlockFinderScreen extends Screen {
         int slot = cell(x, y, 250, 16, 9, 2, 24, 28);
         if (b == null && slot < 0) return false;
         if (b == null) selected = slot;
-        else if (button == 1) target = b;
-        else if (button == 2) end = b;
+        else if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) target = b;
+        else if (button == GLFW.GLFW_MOUSE_BUTTON_MIDDLE) end = b;
         else if (hasShiftDown()) PaletteManager.toggleBlacklist(b);
         else if (!PAL.contains(b)) PAL.add(b);
         rebuildWidgets();
@@ -177,8 +179,8 @@ public class BlockFinderScreen extends Screen {
 
     public boolean keyPressed(int key, int scanCode, int modifiers) {
         Block b = hovered();
-        if (b != null && key == 82) JeiIntegrationHelper.showRecipe(b); // R
-        else if (b != null && key == 85) JeiIntegrationHelper.showUsage(b); // U
+        if (b != null && key == GLFW.GLFW_KEY_R) JeiIntegrationHelper.showRecipe(b);
+        else if (b != null && key == GLFW.GLFW_KEY_U) JeiIntegrationHelper.showUsage(b);
         else return super.keyPressed(key, scanCode, modifiers);
         return true;
     }
